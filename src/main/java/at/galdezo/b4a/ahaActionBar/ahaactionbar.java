@@ -1196,7 +1196,7 @@ _overflowmenu._setdarktheme(__c.True);
 if (_overflowpanel.IsInitialized()) { 
 _concreteviewsetbackgrounddrawable((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_overflowimage.getObject())),"ahaab_overflow_dark");};
 if (_drawericonpanel.IsInitialized()) { 
-_concreteviewsetbackgrounddrawable((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_drawericonpanel.getObject())),"ahaab_ic_drawer_dark");};
+_concreteviewsetbackgrounddrawable((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_menuicon.getObject())),"ahaab_ic_drawer_dark");};
 _setbackgroundcolor(__c.Colors.Black);
 _setdrawertextcolor(__c.Colors.White);
 _setsubtitlecolor(__c.Colors.White);
@@ -1215,7 +1215,7 @@ _setshadowcolor(__c.Colors.ARGB((int) (40),(int) (0),(int) (0),(int) (0)));
 if (_overflowpanel.IsInitialized()) { 
 _concreteviewsetbackgrounddrawable((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_overflowimage.getObject())),"ahaab_overflow");};
 if (_drawericonpanel.IsInitialized()) { 
-_concreteviewsetbackgrounddrawable((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_drawericonpanel.getObject())),"ahaab_ic_drawer");};
+_concreteviewsetbackgrounddrawable((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_menuicon.getObject())),"ahaab_ic_drawer");};
  };
 return "";
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import at.galdezo.b4a.ahaActionBar.example.ExampleActivity;
@@ -59,6 +61,10 @@ public class ActionBarTest {
         ahaactionbar bar = new ahaactionbar();
         bar._initialize(app.ba, app.activity, panel, app, "AB");
         return bar;
+    }
+
+    private static int resId(ConcreteViewWrapper view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private static void touch(View v, int action, float x) {
@@ -286,5 +292,23 @@ public class ActionBarTest {
         assertTrue(app.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(ab._isdrawervisible());
         assertFalse(ab._handlebackkey(KeyEvent.KEYCODE_BACK));
+    }
+
+    // J8
+    @Test
+    public void darkThemeSwapsTheNamedDrawablesAndAMissingOneGivesRedAndAToast() throws Exception {
+        ab._addoverflowbutton("Settings", null, "settings");
+        ab._setdarktheme(true);
+        assertEquals(R.drawable.ahaab_back_dark, resId(ab._backimage));
+        assertEquals(R.drawable.ahaab_overflow_dark, resId(ab._overflowimage));
+        assertEquals(R.drawable.ahaab_ic_drawer_dark, resId(ab._menuicon));
+        ab._setdarktheme(false);
+        assertEquals(R.drawable.ahaab_back, resId(ab._backimage));
+        assertEquals(R.drawable.ahaab_overflow, resId(ab._overflowimage));
+        assertEquals(R.drawable.ahaab_ic_drawer, resId(ab._menuicon));
+
+        ab._concreteviewsetbackgrounddrawable(ab._backimage, "no_such_drawable");
+        assertEquals(Common.Colors.Red, ((GradientDrawable) ab._backimage.getBackground()).getColor().getDefaultColor());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("no_such_drawable"));
     }
 }
