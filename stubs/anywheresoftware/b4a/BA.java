@@ -35,7 +35,7 @@ public class BA {
         this.htSubs = htSubs;
         context = parent != null ? parent.context : (Context) target;
         sharedProcessBA = parent != null ? parent.sharedProcessBA : new SharedProcessBA();
-        if (applicationContext == null) applicationContext = context.getApplicationContext();
+        if (parent == null) applicationContext = context.getApplicationContext();
     }
 
     /** Subs are the public methods named "_" + the sub's lower-case name. */

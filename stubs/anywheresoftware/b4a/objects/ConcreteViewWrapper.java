@@ -10,6 +10,8 @@ import android.widget.AbsoluteLayout;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
+import java.util.Locale;
+
 /**
  * Any view. Left, top, width and height are those of its layout parameters in an absolutely
  * positioned parent, so they hold before the view is laid out.
@@ -19,7 +21,7 @@ public class ConcreteViewWrapper extends AbsObjectWrapper<View> {
     /** Wires the view to the subs "event_click", "event_longclick" and "event_touch" of the BA's module, where they exist. */
     protected void innerInitialize(final BA ba, String eventName, View view) {
         setObject(view);
-        final String e = eventName.toLowerCase();
+        final String e = eventName.toLowerCase(Locale.ROOT);
         if (ba.subExists(e + "_click")) view.setOnClickListener(v -> ba.raiseEvent(v, e + "_click"));
         if (ba.subExists(e + "_longclick")) view.setOnLongClickListener(v -> {
             ba.raiseEvent(v, e + "_longclick");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * A list whose rows take the look of one of its two layouts: a label, or two labels and a bitmap.
@@ -125,7 +126,7 @@ public class ListViewWrapper extends ConcreteViewWrapper {
         adapter.twoLinesAndBitmap = new ListLayout(ba.context, true);
         list.setAdapter(adapter);
         setObject(list);
-        final String itemClick = eventName.toLowerCase() + "_itemclick";
+        final String itemClick = eventName.toLowerCase(Locale.ROOT) + "_itemclick";
         list.setOnItemClickListener((parent, view, position, id) ->
                 ba.raiseEvent(list, itemClick, position, adapter.items.get(position).value));
     }

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import anywheresoftware.b4a.BA;
 
+import java.util.Locale;
+
 /** Raises "event_tick" on the main thread every interval while enabled. */
 public class Timer implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -17,7 +19,7 @@ public class Timer implements Runnable {
 
     public void Initialize(BA ba, String eventName, long interval) {
         this.ba = ba;
-        this.tick = eventName.toLowerCase() + "_tick";
+        this.tick = eventName.toLowerCase(Locale.ROOT) + "_tick";
         this.interval = interval;
     }
 

@@ -34,8 +34,8 @@ import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import at.galdezo.b4a.ahaActionBar.example.ExampleActivity;
 
-@SuppressWarnings("deprecation")
 /** Each test starts the example app, whose bar has a title, an icon, two buttons and a drawer of three items. */
+@SuppressWarnings("deprecation")
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActionBarTest {
