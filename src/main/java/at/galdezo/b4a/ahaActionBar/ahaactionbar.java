@@ -348,10 +348,11 @@ _closedrawer();
 return "";
 }
 /**
- * With a drawer icon, the logo toggles the drawer; otherwise a Home_Click event is raised.
+ * With a drawer icon and no back button, the logo toggles the drawer; otherwise a Home_Click event
+ * is raised.
  */
 public String  _btnlogo_click() throws Exception{
-if (_drawericonpanel.IsInitialized()) { 
+if (_drawericonpanel.IsInitialized() && __c.Not(_backimage.getVisible())) { 
 _btnnavdrawer_click();
  }else {
 if (__c.SubExists(ba,_callbackmodule,_eventprefix+"_Home_Click")) { 
@@ -911,8 +912,9 @@ final double limit3 = _buttonlist.getSize()-1;
 for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((double)(0 + _i) + step3) ) {
 _b.setObject((ViewGroup)(_buttonlist.Get((int) (_i))));
 // Alpha is 255 at fade 0 and 0 at fade 1. It is set on the background drawable of each button's
-// first child.
-_setviewalpha(_b.GetView((int) (0)),(int) (255*(1-_fade)));
+// first child; a title-only button has none.
+if (_b.getNumberOfViews()>0) { 
+_setviewalpha(_b.GetView((int) (0)),(int) (255*(1-_fade)));};
 if (_fade>=0.9) { 
 _b.setVisible(__c.False);
  }else {
@@ -927,7 +929,8 @@ _overlaypanel.setVisible(__c.True);}
 else {
 _overlaypanel.setVisible(__c.False);};
 // Moves the drawer icon up to 10 px left as the drawer opens.
-_drawericonpanel.setLeft((int) (-(10*_fade)));
+if (_drawericonpanel.IsInitialized()) { 
+_drawericonpanel.setLeft((int) (-(10*_fade)));};
 // While the drawer is at all open, a non-empty label text replaces the title and both labels get
 // 70% of the screen width. FinishAnimation restores the title on close.
 if (__c.Not(_labeltext.equals(""))) { 
@@ -1291,11 +1294,13 @@ return "";
 public String  _setdrawertextcolor(int _value) throws Exception{
 _drawertextcolor = _value;
 _navigationlist.getTwoLinesAndBitmap().Label.setTextColor(_drawertextcolor);
+_navigationlist.getSingleLineLayout().Label.setTextColor(_drawertextcolor);
 return "";
 }
 public String  _setdrawertextsize(int _value) throws Exception{
 _drawertextsize = _value;
 _navigationlist.getTwoLinesAndBitmap().Label.setTextSize((float) (_value));
+_navigationlist.getSingleLineLayout().Label.setTextSize((float) (_value));
 return "";
 }
 public String  _setdrawerenabled(boolean _value) throws Exception{
@@ -1309,6 +1314,7 @@ return "";
 public String  _setdrawerwidth(int _value) throws Exception{
 _menuwidth = _value;
 _drawerpanel.setWidth(_menuwidth);
+_navigationlist.setWidth((int) (_menuwidth-__c.DipToCurrent((int) (1))));
 if (_drawerpanel.getLeft()!=0) { 
 _drawerpanel.setLeft(-_menuwidth);};
 return "";
@@ -1370,7 +1376,8 @@ return "";
 public String  _finishanimation() throws Exception{
 if (_getdraweroffset(_from_open)==0) { 
 _draggingright = __c.False;
-_gesturepanel.setWidth((int) (__c.PerXToCurrent((float) (100),ba)-_gesturepanel.getLeft()));
+if (_gesturepanel.IsInitialized()) { 
+_gesturepanel.setWidth((int) (__c.PerXToCurrent((float) (100),ba)-_gesturepanel.getLeft()));};
 if ( __c.SubExists(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Open")) { 
 __c.CallSubNew(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Open");
  };
@@ -1378,7 +1385,8 @@ __c.CallSubNew(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Open");
 _drawerpanel.setLeft(-_drawerpanel.getWidth());
 _drawershadowpanel.setVisible(__c.False);
 _overlaypanel.setVisible(__c.False);
-_gesturepanel.setWidth(__c.DipToCurrent((int) (25)));
+if (_gesturepanel.IsInitialized()) { 
+_gesturepanel.setWidth(__c.DipToCurrent((int) (25)));};
 if (__c.Not(_titlelabel.getText().equals(_titletext))) { 
 _titlelabel.setText(_titletext);
 _titlelabel.setWidth(_titlewidthcache);

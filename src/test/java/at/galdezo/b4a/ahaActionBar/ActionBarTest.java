@@ -146,6 +146,11 @@ public class ActionBarTest {
         assertTrue(ab._backimage.getVisible());
         assertFalse(ab._drawericonpanel.getVisible());
         assertFalse(ab._gesturepanel.IsInitialized());
+        ab._logopanel.getObject().performClick();
+        assertEquals("Home", ShadowToast.getTextOfLatestToast());
+        ab._opendrawer();
+        assertEquals(0, ab._getdrawerpanel().getLeft());
+        ab._closedrawer();
         ab._setbackbuttonvisible(false);
         assertTrue(ab._drawericonpanel.getVisible());
         assertSame(app.activity.getObject(), ab._gesturepanel.getObject().getParent());
@@ -163,6 +168,10 @@ public class ActionBarTest {
         find.performLongClick();
         assertEquals("LongClick: find", ShadowToast.getTextOfLatestToast());
         assertFalse(ab._addactionbutton("", null, "none").IsInitialized());
+        ahaactionbar plain = newBar(new PanelWrapper());
+        assertTrue(plain._addactionbutton("Title", null, "title").IsInitialized());
+        plain._opendrawer();
+        assertEquals(0, plain._getdrawerpanel().getLeft());
     }
 
     @Test
