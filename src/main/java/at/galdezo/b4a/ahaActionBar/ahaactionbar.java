@@ -393,9 +393,7 @@ _overflow_click();
 return "";
 }
 /**
- * Defaults. After the paired assignments, _from_open is true, _from_close false, _open_anim false,
- * _close_anim true, _openedstate 1 and _closedstate 2. _blockalpha stays 0 until Initialize sets
- * it to 0.7.
+ * Defaults. _blockalpha stays 0 until Initialize sets it to 0.7.
  */
 public String  _class_globals() throws Exception{
 _titlewidthcache = 0;
@@ -460,17 +458,11 @@ _candrag = false;
 _draggingright = false;
 _drawerstartleft = 0;
 _touchstartx = 0f;
-_from_open = false;
 _from_open = __c.True;
-_from_close = false;
 _from_close = __c.False;
-_open_anim = false;
 _open_anim = __c.False;
-_close_anim = false;
 _close_anim = __c.True;
-_openedstate = (byte) (0);
 _openedstate = (byte) (1);
-_closedstate = (byte) (0);
 _closedstate = (byte) (2);
 _drawerpanel = new PanelWrapper();
 _gesturepanel = new PanelWrapper();
@@ -540,7 +532,6 @@ _po.SetOnTouchListener(ba,"Gesture_onTouch");
 return "";
 }
 public boolean  _gesture_ontouch(Object _view,int _action,float _x,float _y,Object _motionevent) throws Exception{
-int _direction = 0;
 int _ol = 0;
 // Action codes follow MotionEvent: 0 down, 2 move, 1 up. A touch-down sets _animating, so any
 // running AnimateSidebar loop stops and the finger takes over.
@@ -549,9 +540,6 @@ _animating = __c.True;
 _touchstartx = _x;
 _drawershadowpanel.setVisible(__c.True);
  }else if(_action==2) { 
-_direction = (int) ((_x-_touchstartx));
-if (_direction<0) { 
-_direction = _direction*-1;};
 _ol = _drawerpanel.getLeft();
 // The delta is added to the current left and clamped to -width..0. x is relative to the gesture
 // strip, which is shifted by the same amount just below, so each move event contributes only the
@@ -745,7 +733,6 @@ _normaldrawable.Initialize(_buttoncolor,_buttonmargin);
 _presseddrawable.Initialize(_pressedcolor,_buttonmargin);
 _actionbarpanel.Initialize(ba,"ActionBar");
 _actionbarpanel.setColor(_dividercolor);
-new PanelWrapper();
 if (__c.Not(_actionbarpanel1.IsInitialized())) { 
 _parentactivity.AddView((View)(_actionbarpanel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.PerXToCurrent((float) (100),ba),_barheight);
  }else {

@@ -71,7 +71,6 @@ public class ActionBarTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 10, 0));
     }
 
-    // J1
     @Test
     public void barSitsOnTopFullWidthWithDrawerOffScreen() throws Exception {
         View bar = ab._actionbarpanel.getObject();
@@ -101,7 +100,6 @@ public class ActionBarTest {
         assertEquals(100 + dip(56) - dip(16), bar._overflowmenu._menupanel.getTop());
     }
 
-    // J2
     @Test
     public void subtitleRaisesTitleAndLabelTextStandsInWhileDrawerIsOpen() throws Exception {
         int half = ab._getbarheight() / 2;
@@ -124,7 +122,6 @@ public class ActionBarTest {
         assertEquals("Inbox", ab._titlelabel.getText());
     }
 
-    // J3
     @Test
     public void logoRaisesHomeClickOrTogglesTheDrawer() throws Exception {
         ahaactionbar plain = newBar(new PanelWrapper());
@@ -156,7 +153,6 @@ public class ActionBarTest {
         assertSame(app.activity.getObject(), ab._gesturepanel.getObject().getParent());
     }
 
-    // J4
     @Test
     public void actionButtonsRaiseClickAndLongClickWithTheirTags() throws Exception {
         View add = (View) ab._buttonlist.Get(0), find = (View) ab._buttonlist.Get(1);
@@ -185,7 +181,6 @@ public class ActionBarTest {
         assertEquals(ab._actionbarpanel.getWidth() - 2 * ab._getbarheight() - dip(1), ((AbsoluteLayout.LayoutParams) first.getLayoutParams()).x);
     }
 
-    // J5
     @Test
     public void overflowButtonOpensMenuAndARowRaisesClickAndCloses() throws Exception {
         ab._addoverflowbutton("Settings", null, "settings");
@@ -229,7 +224,6 @@ public class ActionBarTest {
         assertEquals(dip(56) - dip(16), ab._overflowmenu._menupanel.getTop());
     }
 
-    // J6
     @Test
     public void drawerOpensAndAnItemTapClosesItAndRaisesClick() throws Exception {
         ab._opendrawer();
@@ -289,7 +283,6 @@ public class ActionBarTest {
         assertEquals(1, ((ViewGroup) list.getAdapter().getView(4, null, list)).getChildCount());
     }
 
-    // J7
     @Test
     public void backKeyClosesTheMenuFirstThenTheDrawer() throws Exception {
         ab._addoverflowbutton("Settings", null, "settings");
@@ -303,7 +296,6 @@ public class ActionBarTest {
         assertFalse(ab._handlebackkey(KeyEvent.KEYCODE_BACK));
     }
 
-    // J8
     @Test
     public void darkThemeSwapsTheNamedDrawablesAndAMissingOneGivesRedAndAToast() throws Exception {
         ab._addoverflowbutton("Settings", null, "settings");
