@@ -72,7 +72,7 @@ public int _buttoncolor = 0;
 public int _pressedcolor = 0;
 public int _buttonmargin = 0;
 public int _animduration = 0;
-public int _dividercolor = 0;
+public int _backgroundcolor = 0;
 public int _shadowcolor = 0;
 public int _shadowsize = 0;
 public ColorDrawable _normaldrawable = null;
@@ -89,7 +89,7 @@ public ImageViewWrapper _backimage = null;
 public ImageViewWrapper _overflowimage = null;
 public LabelWrapper _titlelabel = null;
 public LabelWrapper _subtitlelabel = null;
-public int _menuwidth = 0;
+public int _drawerwidth = 0;
 public int _overlaycolor = 0;
 public int _navanimduration = 0;
 public int _navswipedistance = 0;
@@ -98,10 +98,10 @@ public int _draweritemcolor = 0;
 public int _drawertextcolor = 0;
 public int _drawertextsize = 0;
 public boolean _drawerenabled = false;
-public float _blockalpha = 0f;
+public float _easingpower = 0f;
 public byte _drawerstate = (byte)0;
-public boolean _animating = false;
-public boolean _candrag = false;
+public boolean _interrupted = false;
+public boolean _drawervisible = false;
 public boolean _draggingright = false;
 public int _drawerstartleft = 0;
 public float _touchstartx = 0f;
@@ -109,8 +109,8 @@ public boolean _from_open = false;
 public boolean _from_close = false;
 public boolean _open_anim = false;
 public boolean _close_anim = false;
-public byte _openedstate = (byte)0;
-public byte _closedstate = (byte)0;
+public byte _openingstate = (byte)0;
+public byte _closingstate = (byte)0;
 public PanelWrapper _drawerpanel = null;
 public PanelWrapper _gesturepanel = null;
 public PanelWrapper _overlaypanel = null;
@@ -264,10 +264,10 @@ _drawershadowpanel.setLeft(_drawerpanel.getLeft()+_drawerpanel.getWidth());
 if (_gesturepanel.IsInitialized()) { 
 _gesturepanel.setLeft(_drawerpanel.getLeft()+_drawerpanel.getWidth());
  };
-// _candrag means the drawer is at least partly on screen. IsDrawerVisible returns it, so it is
-// only as current as the last move.
-_candrag = _getdraweroffset(_from_close)!=0;
-if (_candrag) { 
+// The drawer is at least partly on screen. IsDrawerVisible returns this, so it is only as current
+// as the last move.
+_drawervisible = _getdraweroffset(_from_close)!=0;
+if (_drawervisible) { 
 // The fade is 1 + left/width: 1 when fully open, 0 when fully closed. A 200 px drawer at left -50
 // gives 0.75.
 _applydrawerfade(1-(_drawerpanel.getLeft()*-1)/(double)_drawerpanel.getWidth());
@@ -288,36 +288,36 @@ long _diff = 0L;
 if (_reverse) { 
 _total = _getdraweroffset(_from_close);
 _duration = (int) ((float) (__c.Abs(_total)/(double)_drawerpanel.getWidth())*_navswipedistance);
-// While an animation runs, _drawerstate holds _openedstate (1) or _closedstate (2) for its
+// While an animation runs, _drawerstate holds _openingstate (1) or _closingstate (2) for its
 // direction; 0 means no animation is running. OpenDrawer and CloseDrawer read it to decide whether
 // to interrupt.
-_drawerstate = _closedstate;
+_drawerstate = _closingstate;
  }else {
 _drawershadowpanel.setVisible(__c.True);
 _total = _getdraweroffset(_from_open);
 _duration = (int) ((float) (__c.Abs(_total)/(double)_drawerpanel.getWidth())*_navanimduration);
-_drawerstate = _openedstate;
+_drawerstate = _openingstate;
  };
 if (_total!=0) { 
 _drawerstartleft = _drawerpanel.getLeft();
 // Cleared here and set true by OpenDrawer, CloseDrawer or a touch-down on the gesture strip. The
 // loop checks it after each DoEvents to stop early.
-_animating = __c.False;
+_interrupted = __c.False;
 _diff = 0L;
 _stoptime = __c.DateTime.getNow()+_duration;
 // This loop blocks the calling thread for the whole duration. DoEvents lets touches and redraws
-// run in between, and that is how an interrupting request gets to set _animating. With _blockalpha
-// 0.7, halfway through the time the drawer has covered 0.5^0.7, about 62% of _total.
+// run in between, and that is how an interrupting request gets to set _interrupted. With
+// _easingpower 0.7, halfway through the time the drawer has covered 0.5^0.7, about 62% of _total.
 while (__c.DateTime.getNow()<_stoptime) {
 _diff = _stoptime-__c.DateTime.getNow();
- // eased progress: elapsed fraction raised to _blockalpha
-_movedrawer((int) (__c.Power(1-_diff/(double)_duration,_blockalpha)*_total));
+ // eased progress: elapsed fraction raised to _easingpower
+_movedrawer((int) (__c.Power(1-_diff/(double)_duration,_easingpower)*_total));
 if (__c.SubExists(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Move")) { 
 __c.CallSubNew2(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Move",__c.Not(_reverse));
  };
 __c.DoEvents();
  // another request interrupted this animation
-if (_animating) { 
+if (_interrupted) { 
 // Zeroing _diff marks the interruption, so the final snap below is skipped and the drawer stays
 // where the interrupting request finds it.
 _diff = 0L;
@@ -393,7 +393,7 @@ _overflow_click();
 return "";
 }
 /**
- * Defaults. _blockalpha stays 0 until Initialize sets it to 0.7.
+ * Defaults. _easingpower stays 0 until Initialize sets it to 0.7.
  */
 public String  _class_globals() throws Exception{
 _titlewidthcache = 0;
@@ -425,7 +425,7 @@ _buttoncolor = __c.Colors.Transparent;
 _pressedcolor = __c.Colors.RGB((int) (29),(int) (162),(int) (235));
 _buttonmargin = __c.DipToCurrent((int) (0));
 _animduration = (int) (300);
-_dividercolor = __c.Colors.LightGray;
+_backgroundcolor = __c.Colors.LightGray;
 _shadowcolor = __c.Colors.ARGB((int) (40),(int) (0),(int) (0),(int) (0));
 _shadowsize = __c.DipToCurrent((int) (2));
 _normaldrawable = new ColorDrawable();
@@ -442,7 +442,7 @@ _backimage = new ImageViewWrapper();
 _overflowimage = new ImageViewWrapper();
 _titlelabel = new LabelWrapper();
 _subtitlelabel = new LabelWrapper();
-_menuwidth = __c.DipToCurrent((int) (200));
+_drawerwidth = __c.DipToCurrent((int) (200));
 _overlaycolor = __c.Colors.ARGB((int) (190),(int) (0),(int) (0),(int) (0));
 _navanimduration = (int) (300);
 _navswipedistance = (int) (100);
@@ -451,10 +451,10 @@ _draweritemcolor = __c.Colors.Transparent;
 _drawertextcolor = __c.Colors.Black;
 _drawertextsize = (int) (18);
 _drawerenabled = __c.True;
-_blockalpha = 0f;
+_easingpower = 0f;
 _drawerstate = 0;
-_animating = false;
-_candrag = false;
+_interrupted = false;
+_drawervisible = false;
 _draggingright = false;
 _drawerstartleft = 0;
 _touchstartx = 0f;
@@ -462,8 +462,8 @@ _from_open = __c.True;
 _from_close = __c.False;
 _open_anim = __c.False;
 _close_anim = __c.True;
-_openedstate = (byte) (1);
-_closedstate = (byte) (2);
+_openingstate = (byte) (1);
+_closingstate = (byte) (2);
 _drawerpanel = new PanelWrapper();
 _gesturepanel = new PanelWrapper();
 _overlaypanel = new PanelWrapper();
@@ -474,13 +474,13 @@ _overflowmenu = new ahamenu();
 return "";
 }
 /**
- * A running opening animation (_openedstate) is stopped through _animating, and the close is
+ * A running opening animation (_openingstate) is stopped through _interrupted, and the close is
  * queued with CallSubDelayed2 so it starts only after the interrupted loop has unwound. When idle
  * the drawer closes at once; while already closing, nothing happens.
  */
 public String  _closedrawer() throws Exception{
-if (_drawerstate==_openedstate) { 
-_animating = __c.True;
+if (_drawerstate==_openingstate) { 
+_interrupted = __c.True;
 __c.CallSubDelayed2(ba,this,"AnimateSidebar",_close_anim);
  }else if(_drawerstate==0) { 
 _animatesidebar(_close_anim);
@@ -491,9 +491,9 @@ return "";
  * Stores the target and prefix for drawer events, creates the 24dip drawer icon once, and enables
  * the gesture strip.
  */
-public String  _setnavigationdrawer(Object _view,String _eventprefix1) throws Exception{
-_drawermodule = _view;
-_draweventprefix = _eventprefix1;
+public String  _setnavigationdrawer(Object _module,String _prefix) throws Exception{
+_drawermodule = _module;
+_draweventprefix = _prefix;
 if (__c.Not(_drawericonpanel.IsInitialized())) { 
 _drawericonpanel.Initialize(ba,"");
 _menuicon.Initialize(ba,"");
@@ -533,10 +533,10 @@ return "";
 }
 public boolean  _gesture_ontouch(Object _view,int _action,float _x,float _y,Object _motionevent) throws Exception{
 int _ol = 0;
-// Action codes follow MotionEvent: 0 down, 2 move, 1 up. A touch-down sets _animating, so any
+// Action codes follow MotionEvent: 0 down, 2 move, 1 up. A touch-down sets _interrupted, so any
 // running AnimateSidebar loop stops and the finger takes over.
 if (_action==0) { 
-_animating = __c.True;
+_interrupted = __c.True;
 _touchstartx = _x;
 _drawershadowpanel.setVisible(__c.True);
  }else if(_action==2) { 
@@ -552,7 +552,7 @@ _gesturepanel.setLeft((int) (_gesturepanel.getLeft()-_ol+_drawerpanel.getLeft())
 // The direction of the last move decides, on release, whether the drawer finishes opening or
 // closing.
 _draggingright = _x>_touchstartx;
-_candrag = _getdraweroffset(_from_close)!=0;
+_drawervisible = _getdraweroffset(_from_close)!=0;
 _applydrawerfade(1-(_drawerpanel.getLeft()*-1)/(double)_drawerpanel.getWidth());
 if (__c.SubExists(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Move")) { 
 if (_draggingright) { 
@@ -564,7 +564,7 @@ __c.CallSubNew2(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Move",__c.F
  }else if(_action==1) { 
 // On release, a partly visible drawer is animated through CallSubDelayed2, so the animation loop
 // runs outside this touch callback. A fully closed drawer is only tidied up.
-if (_candrag) { 
+if (_drawervisible) { 
 if (_draggingright) { 
 __c.CallSubDelayed2(ba,this,"AnimateSidebar",_open_anim);
  }else {
@@ -578,7 +578,7 @@ _finishanimation();
 return __c.True;
 }
 public int  _getbackgroundcolor() throws Exception{
-return _dividercolor;
+return _backgroundcolor;
 }
 public int  _getbuttoncolor() throws Exception{
 return _buttoncolor;
@@ -687,7 +687,7 @@ public boolean  _getdrawerenabled() throws Exception{
 return _drawerenabled;
 }
 public int  _getdrawerwidth() throws Exception{
-return _menuwidth;
+return _drawerwidth;
 }
 /**
  * If the wrapper's height is negative, the view's own height is read. If that is still 0, pending
@@ -715,11 +715,11 @@ return _typeface;
 }
 /**
  * Must be called before any setter, because innerInitialize runs _class_globals, which resets
- * every field to its default. If _actionbarpanel1 is initialized, the bar is placed inside it and
+ * every field to its default. If _parentpanel is initialized, the bar is placed inside it and
  * takes its height and top. Otherwise the bar is added to the activity at the top, full width and
  * _barheight tall.
  */
-public String  _initialize(BA _ba,ActivityWrapper _parentactivity,PanelWrapper _actionbarpanel1,Object _module,String _evprefix) throws Exception{
+public String  _initialize(BA _ba,ActivityWrapper _parentactivity,PanelWrapper _parentpanel,Object _module,String _evprefix) throws Exception{
 innerInitialize(_ba);
 StateListDrawable _sd = null;
 _activity = _parentactivity;
@@ -732,13 +732,13 @@ _subtitletimer.setEnabled(__c.True);
 _normaldrawable.Initialize(_buttoncolor,_buttonmargin);
 _presseddrawable.Initialize(_pressedcolor,_buttonmargin);
 _actionbarpanel.Initialize(ba,"ActionBar");
-_actionbarpanel.setColor(_dividercolor);
-if (__c.Not(_actionbarpanel1.IsInitialized())) { 
+_actionbarpanel.setColor(_backgroundcolor);
+if (__c.Not(_parentpanel.IsInitialized())) { 
 _parentactivity.AddView((View)(_actionbarpanel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.PerXToCurrent((float) (100),ba),_barheight);
  }else {
-_barheight = _actionbarpanel1.getHeight();
-_actionbartop = _actionbarpanel1.getTop();
-_actionbarpanel1.AddView((View)(_actionbarpanel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),_actionbarpanel1.getWidth(),_barheight);
+_barheight = _parentpanel.getHeight();
+_actionbartop = _parentpanel.getTop();
+_parentpanel.AddView((View)(_actionbarpanel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),_parentpanel.getWidth(),_barheight);
  };
 if (_autoscale) { 
 // Button size follows the bar height relative to 48dip, so a 56dip bar turns the 32dip default
@@ -784,11 +784,11 @@ _overlaypanel.setVisible(__c.False);
 _activity.AddView((View)(_overlaypanel.getObject()),__c.DipToCurrent((int) (0)),_barheight,__c.PerXToCurrent((float) (100),ba),(int) (_getactivityheight()-_barheight));
 _drawerpanel.Initialize(ba,"Block");
 _drawerpanel.setColor(_drawerbackground);
-// The drawer starts fully off-screen at -_menuwidth, just below the bar. The overlay is added
+// The drawer starts fully off-screen at -_drawerwidth, just below the bar. The overlay is added
 // before it, so the drawer draws on top.
-_activity.AddView((View)(_drawerpanel.getObject()),-_menuwidth,_barheight,_menuwidth,(int) (_getactivityheight()-_barheight));
-_blockalpha = (float) (0.7);
-_candrag = __c.False;
+_activity.AddView((View)(_drawerpanel.getObject()),-_drawerwidth,_barheight,_drawerwidth,(int) (_getactivityheight()-_barheight));
+_easingpower = (float) (0.7);
+_drawervisible = __c.False;
 _drawershadowpanel.Initialize(ba,"");
 _drawershadowpanel.setVisible(__c.False);
 _activity.AddView((View)(_drawershadowpanel.getObject()),__c.DipToCurrent((int) (0)),_drawerpanel.getTop(),__c.DipToCurrent((int) (11)),_drawerpanel.getHeight());
@@ -851,7 +851,7 @@ public boolean  _ismenuopen() throws Exception{
 return _overflowmenu.isOpen();
 }
 public boolean  _isdrawervisible() throws Exception{
-return _candrag;
+return _drawervisible;
 }
 public PanelWrapper  _getdrawerpanel() throws Exception{
 return _drawerpanel;
@@ -861,8 +861,8 @@ return _drawerpanel;
  * already opening.
  */
 public String  _opendrawer() throws Exception{
-if (_drawerstate==_closedstate) { 
-_animating = __c.True;
+if (_drawerstate==_closingstate) { 
+_interrupted = __c.True;
 __c.CallSubDelayed2(ba,this,"AnimateSidebar",_open_anim);
  }else if(_drawerstate==0) { 
 _animatesidebar(_open_anim);
@@ -982,8 +982,8 @@ return "";
 return "";
 }
 public String  _setbackgroundcolor(int _value) throws Exception{
-_dividercolor = _value;
-_actionbarpanel.setColor(_dividercolor);
+_backgroundcolor = _value;
+_actionbarpanel.setColor(_backgroundcolor);
 return "";
 }
 public String  _setbuttoncolor(int _value) throws Exception{
@@ -1299,11 +1299,11 @@ return "";
  * stays at left 0.
  */
 public String  _setdrawerwidth(int _value) throws Exception{
-_menuwidth = _value;
-_drawerpanel.setWidth(_menuwidth);
-_navigationlist.setWidth((int) (_menuwidth-__c.DipToCurrent((int) (1))));
+_drawerwidth = _value;
+_drawerpanel.setWidth(_drawerwidth);
+_navigationlist.setWidth((int) (_drawerwidth-__c.DipToCurrent((int) (1))));
 if (_drawerpanel.getLeft()!=0) { 
-_drawerpanel.setLeft(-_menuwidth);};
+_drawerpanel.setLeft(-_drawerwidth);};
 return "";
 }
 /**
