@@ -890,14 +890,11 @@ return "";
  */
 public String  _applydrawerfade(double _fade) throws Exception{
 PanelWrapper _b = null;
-double _i = 0;
+int _i = 0;
 int[] _colors = null;
 _b = new PanelWrapper();
-{
-final double step3 = 1;
-final double limit3 = _buttonlist.getSize()-1;
-for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((double)(0 + _i) + step3) ) {
-_b.setObject((ViewGroup)(_buttonlist.Get((int) (_i))));
+for (_i = 0; _i < _buttonlist.getSize(); _i++) {
+_b.setObject((ViewGroup)(_buttonlist.Get(_i)));
 // Alpha is 255 at fade 0 and 0 at fade 1. It is set on the background drawable of each button's
 // first child; a title-only button has none.
 if (_b.getNumberOfViews()>0) { 
@@ -908,7 +905,6 @@ _b.setVisible(__c.False);
 _b.setVisible(__c.True);
  };
  }
-};
 _colors = _splitargb(_overlaycolor);
 _overlaypanel.setColor(__c.Colors.ARGB((int) (_colors[(int) (0)]*_fade),_colors[(int) (1)],_colors[(int) (2)],_colors[(int) (3)]));
 if (_fade>=0.05) { 
@@ -934,19 +930,15 @@ return "";
 public String  _layoutmenubuttons() throws Exception{
 ConcreteViewWrapper _b = null;
 int _offset = 0;
-double _i = 0;
+int _i = 0;
 _b = new ConcreteViewWrapper();
 _offset = _actionbarpanel.getWidth();
 _offset = (int) (_offset-_barheight);
-{
-final double step3 = 1;
-final double limit3 = _buttonlist.getSize()-1;
-for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((double)(0 + _i) + step3) ) {
-_b.setObject((View)(_buttonlist.Get((int) (_i))));
+for (_i = 0; _i < _buttonlist.getSize(); _i++) {
+_b.setObject((View)(_buttonlist.Get(_i)));
 _b.setLeft((int) (_offset-_barheight-__c.DipToCurrent((int) (1))));
 _offset = _b.getLeft();
  }
-};
 return "";
 }
 /**
@@ -957,17 +949,14 @@ return "";
 public String  _refreshbuttonbackgrounds() throws Exception{
 StateListDrawable _sd = null;
 PanelWrapper _b = null;
-double _i = 0;
+int _i = 0;
 if (_laidout) { 
 _normaldrawable.Initialize(_buttoncolor,_buttonmargin);
 _presseddrawable.Initialize(_pressedcolor,_buttonmargin);
 _b = new PanelWrapper();
-{
-final double step3 = 1;
-final double limit3 = _actionbarpanel.getNumberOfViews()-1;
-for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((double)(0 + _i) + step3) ) {
-if (_actionbarpanel.GetView((int) (_i)).getObjectOrNull() instanceof ViewGroup) {
-_b.setObject((ViewGroup)(_actionbarpanel.GetView((int) (_i)).getObject()));
+for (_i = 0; _i < _actionbarpanel.getNumberOfViews(); _i++) {
+if (_actionbarpanel.GetView(_i).getObjectOrNull() instanceof ViewGroup) {
+_b.setObject((ViewGroup)(_actionbarpanel.GetView(_i).getObject()));
 _sd = new StateListDrawable();
 _sd.Initialize();
 _sd.AddState(android.R.attr.state_pressed,_presseddrawable.getObject());
@@ -975,7 +964,6 @@ _sd.AddCatchAllState(_normaldrawable.getObject());
 _b.setBackground((Drawable)(_sd.getObject()));
  };
  }
-};
 _dividerpanel.setColor(_shadowcolor);
 return "";
  };

@@ -123,18 +123,14 @@ return "";
  */
 public String  _applystyle() throws Exception{
 LabelWrapper _lbl = null;
-double _i = 0;
+int _i = 0;
 _lbl = new LabelWrapper();
-{
-final double step3 = 1;
-final double limit3 = _labellist.getSize()-1;
-for (_i = 0 ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((double)(0 + _i) + step3) ) {
-_lbl.setObject((View)(_labellist.Get((int) (_i))));
+for (_i = 0; _i < _labellist.getSize(); _i++) {
+_lbl.setObject((View)(_labellist.Get(_i)));
 _lbl.setTextColor(_menutextcolor);
 _lbl.setTextSize((float) (_menutextsize*_scalefactor));
 _lbl.setTypeface(_typeface.getObject());
  }
-};
 return "";
 }
 /**
