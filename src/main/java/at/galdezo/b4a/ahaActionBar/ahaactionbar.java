@@ -99,7 +99,7 @@ public int _drawertextcolor = 0;
 public int _drawertextsize = 0;
 public boolean _drawerenabled = false;
 public float _easingpower = 0f;
-public byte _drawerstate = (byte)0;
+public byte _drawerstate = 0;
 public boolean _interrupted = false;
 public boolean _drawervisible = false;
 public boolean _draggingright = false;
@@ -109,8 +109,8 @@ public boolean _from_open = false;
 public boolean _from_close = false;
 public boolean _open_anim = false;
 public boolean _close_anim = false;
-public byte _openingstate = (byte)0;
-public byte _closingstate = (byte)0;
+public byte _openingstate = 0;
+public byte _closingstate = 0;
 public PanelWrapper _drawerpanel = null;
 public PanelWrapper _gesturepanel = null;
 public PanelWrapper _overlaypanel = null;
@@ -182,7 +182,7 @@ _iv.setBitmap((Bitmap)(_bmp.getObject()));
 // Centers the icon: (48 - 32) / 2 = 8 with the defaults.
 _lp.AddView((View)(_iv.getObject()),(int) (_barheight/(double)2-_buttonsize/(double)2),(int) (_barheight/(double)2-_buttonsize/(double)2),_buttonsize,_buttonsize);
  };
-_buttonlist.Add((Object)(_lp.getObject()));
+_buttonlist.Add(_lp.getObject());
 // At density 1 with no overflow button, the first button lands at 480 - 49 = 431 on a 480 px bar.
 // Its height leaves the shadow strip below uncovered.
 _actionbarpanel.AddView((View)(_lp.getObject()),(int) (_actionbarpanel.getWidth()-(_buttonlist.getSize()*(_barheight+__c.DipToCurrent((int) (1)))+_space)),__c.DipToCurrent((int) (0)),_barheight,(int) (_barheight-_shadowsize));
@@ -226,9 +226,9 @@ int _sizer = 0;
 int _width = 0;
 if (_drawerenabled) { 
 if (__c.Not(_bmp.IsInitialized())) { 
-_navigationlist.AddTwoLinesAndBitmap2(_title,"",(Bitmap)(__c.Null),(Object)(_tag));
+_navigationlist.AddTwoLinesAndBitmap2(_title,"",(Bitmap)(__c.Null),_tag);
  }else {
-_navigationlist.AddTwoLinesAndBitmap2(_title,"",(Bitmap)(_bmp.getObject()),(Object)(_tag));
+_navigationlist.AddTwoLinesAndBitmap2(_title,"",(Bitmap)(_bmp.getObject()),_tag);
  };
  }else {
 _navigationlist.AddSingleLine2(_title,_tag);
@@ -251,8 +251,8 @@ _navigationlist.setWidth((int) (_drawerpanel.getWidth()-__c.DipToCurrent((int) (
 // List height is 49dip per item, capped at the space below the drawer's top. Five items give
 // 245dip; on a 600dip screen with the drawer at 48dip, the cap is 552dip.
 _navigationlist.setHeight((int) (_navigationlist.getSize()*__c.DipToCurrent((int) (49))));
-if (_navigationlist.getHeight()>__c.PerYToCurrent((float) (100),ba)-_drawerpanel.getTop()) { 
-_navigationlist.setHeight((int) (__c.PerYToCurrent((float) (100),ba)-_drawerpanel.getTop()));
+if (_navigationlist.getHeight()>__c.PerYToCurrent(100,ba)-_drawerpanel.getTop()) { 
+_navigationlist.setHeight((int) (__c.PerYToCurrent(100,ba)-_drawerpanel.getTop()));
  };
 return "";
 }
@@ -332,11 +332,11 @@ _movedrawer(_total);
  };
 // Reset before _finishanimation, so a request made from the Open or Closed event starts its
 // animation directly.
-_drawerstate = (byte) (0);
+_drawerstate = 0;
 _finishanimation();
 return "";
  };
-_drawerstate = (byte) (0);
+_drawerstate = 0;
 _finishanimation();
 return "";
 }
@@ -462,8 +462,8 @@ _from_open = __c.True;
 _from_close = __c.False;
 _open_anim = __c.False;
 _close_anim = __c.True;
-_openingstate = (byte) (1);
-_closingstate = (byte) (2);
+_openingstate = 1;
+_closingstate = 2;
 _drawerpanel = new PanelWrapper();
 _gesturepanel = new PanelWrapper();
 _overlaypanel = new PanelWrapper();
@@ -727,14 +727,14 @@ _callbackmodule = _module;
 _eventprefix = _evprefix;
 // Fires once a second. The tick shrinks the subtitle by 1dip and disables the timer, so it acts
 // only once.
-_subtitletimer.Initialize(ba,"tmrSubTitle",(long) (1000));
+_subtitletimer.Initialize(ba,"tmrSubTitle",1000);
 _subtitletimer.setEnabled(__c.True);
 _normaldrawable.Initialize(_buttoncolor,_buttonmargin);
 _presseddrawable.Initialize(_pressedcolor,_buttonmargin);
 _actionbarpanel.Initialize(ba,"ActionBar");
 _actionbarpanel.setColor(_backgroundcolor);
 if (__c.Not(_parentpanel.IsInitialized())) { 
-_parentactivity.AddView((View)(_actionbarpanel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.PerXToCurrent((float) (100),ba),_barheight);
+_parentactivity.AddView((View)(_actionbarpanel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.PerXToCurrent(100,ba),_barheight);
  }else {
 _barheight = _parentpanel.getHeight();
 _actionbartop = _parentpanel.getTop();
@@ -763,14 +763,14 @@ _logopanel.AddView((View)(_backimage.getObject()),(int) (_iconimage.getLeft()-__
 _titlelabel.Initialize(ba,"");
 _titlelabel.setGravity(__c.Gravity.CENTER_VERTICAL);
 _titlelabel.setTextColor(_titlecolor);
-_titlelabel.setTextSize((float) (_titletextsize));
+_titlelabel.setTextSize(_titletextsize);
 // Title and subtitle start at the logo panel's size; SetTitle and SetSubtitle give them their real
 // size and place.
 _actionbarpanel.AddView((View)(_titlelabel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),_logopanel.getWidth(),_logopanel.getHeight());
 _subtitlelabel.Initialize(ba,"");
 _subtitlelabel.setGravity(__c.Gravity.TOP);
 _subtitlelabel.setTextColor(_subtitlecolor);
-_subtitlelabel.setTextSize((float) (_subtitletextsize));
+_subtitlelabel.setTextSize(_subtitletextsize);
 _actionbarpanel.AddView((View)(_subtitlelabel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),_logopanel.getWidth(),_logopanel.getHeight());
 _dividerpanel.Initialize(ba,"");
 _dividerpanel.setColor(_shadowcolor);
@@ -781,7 +781,7 @@ _buttonlist.Initialize();
 _overlaypanel.Initialize(ba,"Shadow");
 _overlaypanel.setColor(_overlaycolor);
 _overlaypanel.setVisible(__c.False);
-_activity.AddView((View)(_overlaypanel.getObject()),__c.DipToCurrent((int) (0)),_barheight,__c.PerXToCurrent((float) (100),ba),(int) (_getactivityheight()-_barheight));
+_activity.AddView((View)(_overlaypanel.getObject()),__c.DipToCurrent((int) (0)),_barheight,__c.PerXToCurrent(100,ba),(int) (_getactivityheight()-_barheight));
 _drawerpanel.Initialize(ba,"Block");
 _drawerpanel.setColor(_drawerbackground);
 // The drawer starts fully off-screen at -_drawerwidth, just below the bar. The overlay is added
@@ -801,13 +801,13 @@ _navigationlist.getTwoLinesAndBitmap().Label.setGravity(__c.Gravity.CENTER_VERTI
 _navigationlist.getTwoLinesAndBitmap().Label.setHeight(_navigationlist.getTwoLinesAndBitmap().getItemHeight());
 _navigationlist.getTwoLinesAndBitmap().Label.setTop((int) (0));
 _navigationlist.getTwoLinesAndBitmap().ImageView.SetLayout(__c.DipToCurrent((int) (13)),__c.DipToCurrent((int) (13)),__c.DipToCurrent((int) (24)),__c.DipToCurrent((int) (24)));
-_navigationlist.getTwoLinesAndBitmap().Label.setTextSize((float) (_drawertextsize));
+_navigationlist.getTwoLinesAndBitmap().Label.setTextSize(_drawertextsize);
 _navigationlist.getTwoLinesAndBitmap().Label.setTextColor(_drawertextcolor);
 _navigationlist.getSingleLineLayout().setItemHeight(__c.DipToCurrent((int) (48)));
 _navigationlist.getSingleLineLayout().Label.setGravity(__c.Gravity.CENTER_VERTICAL);
 _navigationlist.getSingleLineLayout().Label.setHeight(_navigationlist.getSingleLineLayout().getItemHeight());
 _navigationlist.getSingleLineLayout().Label.setTop((int) (0));
-_navigationlist.getSingleLineLayout().Label.setTextSize((float) (_drawertextsize));
+_navigationlist.getSingleLineLayout().Label.setTextSize(_drawertextsize);
 _navigationlist.getSingleLineLayout().Label.setTextColor(_drawertextcolor);
 _drawerpanel.AddView((View)(_navigationlist.getObject()),(int) (0),(int) (0),(int) (_drawerpanel.getWidth()-__c.DipToCurrent((int) (1))),_drawerpanel.getHeight());
 // _laidout gates RefreshButtonBackgrounds, which does nothing before this point.
@@ -906,7 +906,7 @@ _b.setVisible(__c.True);
  };
  }
 _colors = _splitargb(_overlaycolor);
-_overlaypanel.setColor(__c.Colors.ARGB((int) (_colors[(int) (0)]*_fade),_colors[(int) (1)],_colors[(int) (2)],_colors[(int) (3)]));
+_overlaypanel.setColor(__c.Colors.ARGB((int) (_colors[0]*_fade),_colors[1],_colors[2],_colors[3]));
 if (_fade>=0.05) { 
 _overlaypanel.setVisible(__c.True);}
 else {
@@ -918,8 +918,8 @@ _drawericonpanel.setLeft((int) (-(10*_fade)));};
 // 70% of the screen width. FinishAnimation restores the title on close.
 if (__c.Not(_labeltext.equals(""))) { 
 if (__c.Not(_titlelabel.getText().equals(_labeltext))) { 
-_titlelabel.setWidth(__c.PerXToCurrent((float) (70),ba));
-_subtitlelabel.setWidth(__c.PerXToCurrent((float) (70),ba));
+_titlelabel.setWidth(__c.PerXToCurrent(70,ba));
+_subtitlelabel.setWidth(__c.PerXToCurrent(70,ba));
 _titlelabel.setText(_labeltext);};};
 return "";
 }
@@ -1017,9 +1017,9 @@ _iconimage.setHeight((int) (_barheight-__c.DipToCurrent((int) (4))));
 _backimage.setTop((int) (_barheight/(double)2-__c.DipToCurrent((int) (12))));
 _overflowmenu.setBounds((int) (_actionbarpanel.getWidth()-__c.DipToCurrent((int) (200))),(int) (_actionbartop+_barheight-__c.DipToCurrent((int) (16))));
 _overlaypanel.setTop(_barheight);
-_overlaypanel.setHeight((int) (__c.PerYToCurrent((float) (100),ba)-_barheight));
+_overlaypanel.setHeight((int) (__c.PerYToCurrent(100,ba)-_barheight));
 _drawerpanel.setTop(_barheight);
-_drawerpanel.setHeight((int) (__c.PerYToCurrent((float) (100),ba)-_barheight));
+_drawerpanel.setHeight((int) (__c.PerYToCurrent(100,ba)-_barheight));
 if (_drawericonpanel.IsInitialized()) { 
 _drawericonpanel.setHeight((int) ((_barheight-_shadowsize)));
 _menuicon.setTop((int) (_barheight/(double)2-__c.DipToCurrent((int) (12))));
@@ -1074,7 +1074,7 @@ return "";
 }
 public String  _setsubtitletextsize(int _value) throws Exception{
 _subtitletextsize = _value;
-_subtitlelabel.setTextSize((float) (_subtitletextsize));
+_subtitlelabel.setTextSize(_subtitletextsize);
 _settitle(_titletext);
 _setsubtitle(_subtitletext);
 return "";
@@ -1115,7 +1115,7 @@ return "";
 }
 public String  _settitletextsize(int _value) throws Exception{
 _titletextsize = _value;
-_titlelabel.setTextSize((float) (_titletextsize));
+_titlelabel.setTextSize(_titletextsize);
 _settitle(_titletext);
 _setsubtitle(_subtitletext);
 return "";
@@ -1160,10 +1160,10 @@ double _screensum = 0;
 _scaleratio = _value;
 _overflowmenu.setScale(_value);
  // grows with the screen size relative to a 320x430 dip reference
-_screensum = __c.PerXToCurrent((float) (100),ba)+__c.PerYToCurrent((float) (100),ba);
+_screensum = __c.PerXToCurrent(100,ba)+__c.PerYToCurrent(100,ba);
 _scalefactor = (float) (_screensum/(__c.DipToCurrent((int) (320))+__c.DipToCurrent((int) (430)))-1.0)*_scaleratio+1.0f;
-_navigationlist.getTwoLinesAndBitmap().Label.setTextSize((float) (_drawertextsize*_scalefactor));
-_navigationlist.getSingleLineLayout().Label.setTextSize((float) (_drawertextsize*_scalefactor));
+_navigationlist.getTwoLinesAndBitmap().Label.setTextSize(_drawertextsize*_scalefactor);
+_navigationlist.getSingleLineLayout().Label.setTextSize(_drawertextsize*_scalefactor);
 return "";
 }
 public String  _setdarktheme(boolean _value) throws Exception{
@@ -1274,8 +1274,8 @@ return "";
 }
 public String  _setdrawertextsize(int _value) throws Exception{
 _drawertextsize = _value;
-_navigationlist.getTwoLinesAndBitmap().Label.setTextSize((float) (_value));
-_navigationlist.getSingleLineLayout().Label.setTextSize((float) (_value));
+_navigationlist.getTwoLinesAndBitmap().Label.setTextSize(_value);
+_navigationlist.getSingleLineLayout().Label.setTextSize(_value);
 return "";
 }
 public String  _setdrawerenabled(boolean _value) throws Exception{
@@ -1352,7 +1352,7 @@ public String  _finishanimation() throws Exception{
 if (_getdraweroffset(_from_open)==0) { 
 _draggingright = __c.False;
 if (_gesturepanel.IsInitialized()) { 
-_gesturepanel.setWidth((int) (__c.PerXToCurrent((float) (100),ba)-_gesturepanel.getLeft()));};
+_gesturepanel.setWidth((int) (__c.PerXToCurrent(100,ba)-_gesturepanel.getLeft()));};
 if ( __c.SubExists(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Open")) { 
 __c.CallSubNew(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Open");
  };

@@ -79,7 +79,7 @@ _eventprefix = _evprefix;
 _labellist.Initialize();
 _catchpanel.Initialize(_ba,"CatchClick");
 _catchpanel.setVisible(__c.False);
-_activity.AddView((View)(_catchpanel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
+_activity.AddView((View)(_catchpanel.getObject()),__c.DipToCurrent((int) (0)),__c.DipToCurrent((int) (0)),__c.PerXToCurrent(100,ba),__c.PerYToCurrent(100,ba));
 _menupanel.Initialize(ba,"");
 _menupanel.setColor(_menubackground);
 _menupanel.setVisible(__c.False);
@@ -113,7 +113,7 @@ _lbl.setGravity(__c.Gravity.CENTER_VERTICAL);
 _lbl.setText(_title);
 _row.AddView((View)(_lbl.getObject()),_left,(int) (0),(int) (__c.DipToCurrent((int) (200))-_left),_itemheight);
 _menupanel.AddView((View)(_row.getObject()),(int) (0),(int) (_labellist.getSize()*_itemheight),__c.DipToCurrent((int) (200)),_itemheight);
-_labellist.Add((Object)(_lbl.getObject()));
+_labellist.Add(_lbl.getObject());
 _menupanel.setHeight((int) (_labellist.getSize()*_itemheight));
 _applystyle();
 return "";
@@ -128,7 +128,7 @@ _lbl = new LabelWrapper();
 for (_i = 0; _i < _labellist.getSize(); _i++) {
 _lbl.setObject((View)(_labellist.Get(_i)));
 _lbl.setTextColor(_menutextcolor);
-_lbl.setTextSize((float) (_menutextsize*_scalefactor));
+_lbl.setTextSize(_menutextsize*_scalefactor);
 _lbl.setTypeface(_typeface.getObject());
  }
 return "";
@@ -181,7 +181,7 @@ _menupanel.setTop(_top);
  */
 public void  setScale(int _value) throws Exception{
 double _screensum = 0;
-_screensum = __c.PerXToCurrent((float) (100),ba)+__c.PerYToCurrent((float) (100),ba);
+_screensum = __c.PerXToCurrent(100,ba)+__c.PerYToCurrent(100,ba);
 _scalefactor = (float) (_screensum/(__c.DipToCurrent((int) (320))+__c.DipToCurrent((int) (430)))-1.0)*_value+1.0f;
 _applystyle();
 }
