@@ -2,6 +2,7 @@ package at.galdezo.b4a.ahaActionBar;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -373,12 +374,12 @@ _opendrawer();
 return "";
 }
 /**
- * Returns the distance still to move. With _reverse true (_from_open) it is -left, which is 0 when
- * fully open. With false (_from_close) it is -left - width, which is 0 when fully closed. A 200 px
- * drawer at left -50 gives 50 and -150.
+ * Returns the distance still to move. With _fromopen true it is -left, which is 0 when fully open.
+ * With false it is -left - width, which is 0 when fully closed. A 200 px drawer at left -50 gives
+ * 50 and -150.
  */
-public int  _getdraweroffset(boolean _reverse) throws Exception{
-if (_reverse) { 
+public int  _getdraweroffset(boolean _fromopen) throws Exception{
+if (_fromopen) { 
 return (int) (-_drawerpanel.getLeft());
  }else {
 return (int) (-_drawerpanel.getLeft()-_drawerpanel.getWidth());
@@ -533,13 +534,13 @@ return "";
 }
 public boolean  _gesture_ontouch(Object _view,int _action,float _x,float _y,Object _motionevent) throws Exception{
 int _ol = 0;
-// Action codes follow MotionEvent: 0 down, 2 move, 1 up. A touch-down sets _interrupted, so any
-// running AnimateSidebar loop stops and the finger takes over.
-if (_action==0) { 
+// A touch-down sets _interrupted, so any running AnimateSidebar loop stops and the finger takes
+// over.
+if (_action==MotionEvent.ACTION_DOWN) { 
 _interrupted = __c.True;
 _touchstartx = _x;
 _drawershadowpanel.setVisible(__c.True);
- }else if(_action==2) { 
+ }else if(_action==MotionEvent.ACTION_MOVE) { 
 _ol = _drawerpanel.getLeft();
 // The delta is added to the current left and clamped to -width..0. x is relative to the gesture
 // strip, which is shifted by the same amount just below, so each move event contributes only the
@@ -561,7 +562,7 @@ __c.CallSubNew2(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Move",__c.T
 __c.CallSubNew2(ba,_drawermodule,_draweventprefix+"_NavigationDrawer_Move",__c.False);
  };
  };
- }else if(_action==1) { 
+ }else if(_action==MotionEvent.ACTION_UP) { 
 // On release, a partly visible drawer is animated through CallSubDelayed2, so the animation loop
 // runs outside this touch callback. A fully closed drawer is only tidied up.
 if (_drawervisible) { 
